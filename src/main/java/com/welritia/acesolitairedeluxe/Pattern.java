@@ -1,0 +1,23 @@
+package com.welritia.acesolitairedeluxe;
+
+/**
+ * The grids are always 6 by 10. raws and elements are stored separately and do not size the
+ * arrays, so indexes must stay within 6 rows and 10 columns.
+ */
+public class Pattern
+
+{
+	public int [][]data = new int[6][10];
+	public float [][] x = new float[6][10];
+	public float [][] y = new float[6][10];
+	
+	public int raws;
+	public int elements;
+	
+	Pattern(int rowCount,int elementCount)
+	{
+		 raws=rowCount;
+		 elements=elementCount;
+	}
+
+}
