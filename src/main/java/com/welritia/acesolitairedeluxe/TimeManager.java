@@ -1,0 +1,7 @@
+package com.welritia.acesolitairedeluxe;
+
+/** Seconds left in the deal. */
+public class TimeManager {
+
+	float rem = 180;
+}

@@ -1,0 +1,8 @@
+// Stand-in for libGDX: a rectangle of a texture; with no OpenGL here it holds nothing.
+package com.badlogic.gdx.graphics.g2d;
+
+import com.badlogic.gdx.graphics.Texture;
+
+public class TextureRegion {
+	public TextureRegion(Texture texture, int x, int y, int width, int height) {}
+}
