@@ -33,7 +33,7 @@ public class PreferenceManager {
 	public static void putScreenVisit(int visits) { putInt("visit", visits); }
 	public static int getScreenVisit() { return sp.getInt("visit", 0); }
 	public static void setGameMode(int mode) { putInt("mode", mode); }
-	public static int getGameMode() { return sp.getInt("mode", C.MODE_ONEDRAW); }
+	public static int getGameMode() { return sp.getInt("mode", 0); }
 
 	public static void putScore(int score, int level) { sp.edit().putInt("score", score).putInt("level", level).apply(); }
 	public static int getScore() { return sp.getInt("score", 0); }

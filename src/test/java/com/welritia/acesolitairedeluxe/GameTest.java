@@ -105,8 +105,8 @@ public class GameTest {
 		touchSlot(i);
 		assertEquals(Engine.ONBOARD, t.status[i]);
 		assertFalse(game.findViewById(R.id.undo).isEnabled());
-		target(i);
-		int before = t.current1;
+		t.tempSprite[i] = 0;
+		int before = t.current1 = 25;
 		touchSlot(i);
 		assertEquals(Engine.SELECTED, t.status[i]);
 		assertEquals(t.tempSprite[i] + " Score: 10 1", t.current1 + " " + text(R.id.scoreView) + " " + t.CounterForTop2);
