@@ -116,7 +116,7 @@ public class Home extends Activity implements View.OnClickListener  {
 		else if(v==moreApps){
 			
 		    try {
-				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=Example+Developer")));
+				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://dev?id=Example+Developer")));
 				setActivityAnimation(Home.this, R.anim.fade_in,R.anim.fade_out);
 		    
 			} catch (android.content.ActivityNotFoundException anfe) {

@@ -75,8 +75,7 @@ public class MainActivit extends AndroidApplication  implements IGame,View.OnCli
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		// The wake lock is created here and acquired below. It stays held while paused and is
-		// released only in onDestroy.
+		// The wake lock is created here and acquired below. It is released while paused.
 		pM = (PowerManager) getSystemService(POWER_SERVICE); 
 		wL = pM.newWakeLock(PowerManager.FULL_WAKE_LOCK,"whatever");
 		
@@ -227,6 +226,7 @@ public class MainActivit extends AndroidApplication  implements IGame,View.OnCli
 	@Override
 	protected void onPause() 
 	{		
+		wL.release();
 		super.onPause();
 	}
 	
@@ -235,8 +235,7 @@ public class MainActivit extends AndroidApplication  implements IGame,View.OnCli
 	protected void onResume() 
 	{
 		super.onResume();
-		// Wake locks are reference counted by default, so acquiring only when not held keeps one
-		// release in onDestroy enough.
+		// Wake locks are reference counted by default; onCreate has already acquired it once.
 		if (!wL.isHeld())
 			wL.acquire();
 	}
@@ -252,7 +251,8 @@ public class MainActivit extends AndroidApplication  implements IGame,View.OnCli
 
 	protected void onDestroy() 
 	{
-		wL.release();
+		if (wL.isHeld())
+			wL.release();
 		super.onDestroy();
 	}
 
@@ -549,16 +549,17 @@ public class MainActivit extends AndroidApplication  implements IGame,View.OnCli
 			
 			undo.setEnabled(true);
 			rePlay.setEnabled(true);	
-			// Game state is saved before finishing, only on confirmed exit.
-			setGameDataToPref();
+			// A running game is saved before finishing, only on confirmed exit.
+			if(!levelAdvanced)
+				setGameDataToPref();
 			    finish();
 				System.gc();
 			break;
 			
 		case R.id.exit_No:
 			
-			 undo.setEnabled(true);
-			 rePlay.setEnabled(true);
+			 undo.setEnabled(!levelAdvanced);
+			 rePlay.setEnabled(!levelAdvanced);
 			 gameresume();		
 			break;
 			
@@ -597,7 +598,7 @@ public class MainActivit extends AndroidApplication  implements IGame,View.OnCli
 
 	/**
 	 * Pauses the game and disables undo and replay while the dialog shows. "No" re-enables them
-	 * and resumes.
+	 * unless the level has ended, and resumes.
 	 */
 	private void ExitFunction() {
 		

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPowerManager;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -92,6 +93,10 @@ public class GameTest {
 		PreferenceManager.setFull(true);
 		start();
 		assertEquals(4, ((ViewGroup) game.findViewById(R.id.gamebaseLayout)).getChildCount());
+		controller.pause();
+		assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
+		controller.resume();
+		assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
 	}
 
 	@Test
@@ -151,6 +156,12 @@ public class GameTest {
 		assertTrue(C.isLevelUp && visible(R.id.levelUp));
 		assertEquals("Score: 10", text(R.id.score));
 		assertEquals(1, PreferenceManager.getLevel());
+		game.onBackPressed();
+		click(R.id.exit_No);
+		assertFalse(game.findViewById(R.id.rePlay).isEnabled());
+		game.onBackPressed();
+		click(R.id.exit_yes);
+		assertFalse(PreferenceManager.getStatusStored());
 		click(R.id.fbookButton);
 		Intent share = next(game).getParcelableExtra(Intent.EXTRA_INTENT);
 		assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("at level 1 with score 10"));

@@ -104,7 +104,7 @@ public class HomeTest {
 		home.moreApps.performClick();
 		Intent intent = next(home);
 		assertEquals(Intent.ACTION_VIEW, intent.getAction());
-		assertTrue(intent.getDataString().contains("store/apps/developer"));
+		assertEquals("market://dev?id=Example+Developer", intent.getDataString());
 	}
 
 	@Test
