@@ -24,7 +24,7 @@ public class Home extends Activity implements View.OnClickListener  {
 	int no;
 	String adId = "YOUR_INTERSTITIAL_AD_UNIT_ID";
 	
-	private com.google.android.gms.ads.InterstitialAd interstitial;
+	private InterstitialAd interstitial;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -49,8 +49,8 @@ public class Home extends Activity implements View.OnClickListener  {
 	  	}
 	
 	void findViewId(){
-		play = (Button)findViewById(R.id.play);
-		removeAds = (Button)findViewById(R.id.removeadd);
+		play = findViewById(R.id.play);
+		removeAds = findViewById(R.id.removeadd);
 		
 		if(PreferenceManager.isFull()) {
 			
@@ -58,8 +58,8 @@ public class Home extends Activity implements View.OnClickListener  {
 
 			
 		}
-		moreApps = (Button)findViewById(R.id.moreapps);
-		help  = (Button)findViewById(R.id.help);
+		moreApps = findViewById(R.id.moreapps);
+		help  = findViewById(R.id.help);
 	}
 	
 	void onClickListener(){
@@ -119,7 +119,7 @@ public class Home extends Activity implements View.OnClickListener  {
 				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://dev?id=Example+Developer")));
 				setActivityAnimation(Home.this, R.anim.fade_in,R.anim.fade_out);
 		    
-			} catch (android.content.ActivityNotFoundException anfe) {
+			} catch (ActivityNotFoundException anfe) {
 				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=Example+Developer")));
 				setActivityAnimation(Home.this, R.anim.fade_in,R.anim.fade_out);
 			}
@@ -153,8 +153,8 @@ public class Home extends Activity implements View.OnClickListener  {
 	  */
 	 public static void setActivityAnimation(Activity activity, int anim1, int anim2) {
 			try {
-				Method method = Activity.class.getMethod("overridePendingTransition", new Class[] { Integer.TYPE, Integer.TYPE });
-				method.invoke(activity, new Object[] { Integer.valueOf(anim1), Integer.valueOf(anim2) });
+				Method method = Activity.class.getMethod("overridePendingTransition", int.class, int.class);
+				method.invoke(activity, anim1, anim2);
 			} catch (Exception e) {
 				return;
 			}

@@ -7,8 +7,8 @@ import android.os.Handler;
  */
 public interface IGame {
 
-	public abstract Handler getHandler();
+	Handler getHandler();
 
-	public abstract void initHandler();
+	void initHandler();
 
 }

@@ -42,7 +42,7 @@ public class MainActivit extends AndroidApplication  implements IGame,View.OnCli
 	private Aceas gameComponent;
 	public static Handler gameHandler;
 	private Context context;
-	TextView scoreview,timeview,levelview,Menu,undo,rePlay,levelupscore,exitText;;
+	TextView scoreview,timeview,levelview,Menu,undo,rePlay,levelupscore,exitText;
 	ImageButton nextLevel,homeBtn,fbutton;
 	ImageView Logo;
 	private PowerManager pM;
@@ -62,8 +62,8 @@ public class MainActivit extends AndroidApplication  implements IGame,View.OnCli
 	
 	FacebookManager fb_mngr;
 
-	String MY_AD_UNIT_ID=new String("YOUR_BANNER_AD_UNIT_ID");
-	private com.google.android.gms.ads.InterstitialAd interstitial;
+	String MY_AD_UNIT_ID="YOUR_BANNER_AD_UNIT_ID";
+	private InterstitialAd interstitial;
 	
 	String FILENAME = "AndroidSSO_data";
 	public static final String[] FB_PERMISSIONS = { 
@@ -260,43 +260,43 @@ public class MainActivit extends AndroidApplication  implements IGame,View.OnCli
 
 	private void findViewsbyIds() 
 	{
-		LevelUp = (FrameLayout) findViewById(R.id.levelUp);
+		LevelUp = findViewById(R.id.levelUp);
 		LevelUp.setVisibility(View.GONE);
-		baseLayout = (FrameLayout) findViewById(R.id.gamebaseLayout);
-		Logo = (ImageView)findViewById(R.id.levellogo);
-		parentContainer = (FrameLayout) findViewById(R.id.parentLayout);
-		splash = (FrameLayout) findViewById(R.id.splashscreen);
+		baseLayout = findViewById(R.id.gamebaseLayout);
+		Logo = findViewById(R.id.levellogo);
+		parentContainer = findViewById(R.id.parentLayout);
+		splash = findViewById(R.id.splashscreen);
 		
-		scoreview = (TextView)findViewById(R.id.scoreView);
+		scoreview = findViewById(R.id.scoreView);
 		scoreview.setTypeface(PreferenceManager.tf);
 		
-		timeview = (TextView)findViewById(R.id.timeView);
+		timeview = findViewById(R.id.timeView);
 		timeview.setTypeface(PreferenceManager.tf);
 		
-		levelview = (TextView) findViewById(R.id.levelView);
+		levelview = findViewById(R.id.levelView);
 		levelview.setTypeface(PreferenceManager.tf);
 		
-		Menu = (TextView) findViewById(R.id.menuText);
-		undo = (TextView) findViewById(R.id.undo);
-		rePlay = (TextView) findViewById(R.id.rePlay);
+		Menu = findViewById(R.id.menuText);
+		undo = findViewById(R.id.undo);
+		rePlay = findViewById(R.id.rePlay);
 		Menu.setTypeface(PreferenceManager.tf);
 		// The stored level is zero-based for display: a stored 0 shows "Level: 1".
 		int temp = PreferenceManager.getLevel();
 		temp++;
 		levelview.setText("Level: " +temp);
-		nextLevel = (ImageButton) findViewById(R.id.nextButton);
-		homeBtn = (ImageButton) findViewById(R.id.homeButton);
-		fbutton = (ImageButton) findViewById(R.id.fbookButton);
+		nextLevel = findViewById(R.id.nextButton);
+		homeBtn = findViewById(R.id.homeButton);
+		fbutton = findViewById(R.id.fbookButton);
 		
-		levelupscore = (TextView) findViewById(R.id.score);
+		levelupscore = findViewById(R.id.score);
 		levelupscore.setTypeface(PreferenceManager.tf);
 		
-		exitDialogue =(FrameLayout) findViewById(R.id.exit_dialogue);
+		exitDialogue =findViewById(R.id.exit_dialogue);
 		exitDialogue.setVisibility(View.GONE);
-		yesbutton = (Button) findViewById(R.id.exit_yes);
-		nobutton = (Button) findViewById(R.id.exit_No);
+		yesbutton = findViewById(R.id.exit_yes);
+		nobutton = findViewById(R.id.exit_No);
 		
-		exitText = (TextView) findViewById(R.id.exit_Text);
+		exitText = findViewById(R.id.exit_Text);
 		exitText.setTypeface(PreferenceManager.tf);
 	}
 
@@ -640,8 +640,8 @@ public class MainActivit extends AndroidApplication  implements IGame,View.OnCli
 	
 	 public static void setActivityAnimation(Activity activity, int anim1, int anim2) {
 			try {
-				Method method = Activity.class.getMethod("overridePendingTransition", new Class[] { Integer.TYPE, Integer.TYPE });
-				method.invoke(activity, new Object[] { Integer.valueOf(anim1), Integer.valueOf(anim2) });
+				Method method = Activity.class.getMethod("overridePendingTransition", int.class, int.class);
+				method.invoke(activity, anim1, anim2);
 			} catch (Exception e) {
 				return;
 			}
