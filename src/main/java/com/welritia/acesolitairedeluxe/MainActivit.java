@@ -281,9 +281,7 @@ public class MainActivit extends AndroidApplication  implements IGame,View.OnCli
 		rePlay = findViewById(R.id.rePlay);
 		Menu.setTypeface(PreferenceManager.tf);
 		// The stored level is zero-based for display: a stored 0 shows "Level: 1".
-		int temp = PreferenceManager.getLevel();
-		temp++;
-		levelview.setText("Level: " +temp);
+		levelview.setText("Level: " + (PreferenceManager.getLevel() + 1));
 		nextLevel = findViewById(R.id.nextButton);
 		homeBtn = findViewById(R.id.homeButton);
 		fbutton = findViewById(R.id.fbookButton);
@@ -361,9 +359,8 @@ public class MainActivit extends AndroidApplication  implements IGame,View.OnCli
 				// time update; the first one also hides the splash
 				case 200:
 					
-					String time=PreferenceManager.timeString;
 					if(!levelAdvanced)
-						timeview.setText(time);
+						timeview.setText(PreferenceManager.timeString);
 					
 					// Only the first time message hides the splash.
 					if(splashdraw)
@@ -420,9 +417,8 @@ public class MainActivit extends AndroidApplication  implements IGame,View.OnCli
 				// set animation steps of the card given in arg1
 				if(msg.what==12)
 				{
-					int temp = msg.arg1;
 					// arg1 must be a valid index into AnimationManager, or this throws.
-					gameComponent.AnimationManager[temp].steps=101;
+					gameComponent.AnimationManager[msg.arg1].steps=101;
 				}
 			
 				
@@ -552,8 +548,8 @@ public class MainActivit extends AndroidApplication  implements IGame,View.OnCli
 			// A running game is saved before finishing, only on confirmed exit.
 			if(!levelAdvanced)
 				setGameDataToPref();
-			    finish();
-				System.gc();
+			finish();
+			System.gc();
 			break;
 			
 		case R.id.exit_No:
