@@ -187,15 +187,15 @@ public class MainActivit extends AndroidApplication  implements IGame,View.OnCli
 		System.out.println("..............................."+xpos.toString());
 		
 		
-		StringBuilder RS = new StringBuilder();
+		StringBuilder remaining = new StringBuilder();
 		
 		for(i=0;i<gameComponent.TextureManager.remainingSprite.length; i++)
 		{
-			RS.append(gameComponent.TextureManager.remainingSprite[i]).append(",");
+			remaining.append(gameComponent.TextureManager.remainingSprite[i]).append(",");
 		}
 		
-		PreferenceManager.putRemainingSprite(RS.toString());
-		System.out.println("set remaining sprite is..."+ RS.toString());
+		PreferenceManager.putRemainingSprite(remaining.toString());
+		System.out.println("set remaining sprite is..."+ remaining.toString());
 		
 		StringBuilder ypos = new StringBuilder();
 		

@@ -1,7 +1,7 @@
 package com.welritia.acesolitairedeluxe;
 
 /**
- * The grids are always 6 by 10. raws and elements are stored separately and do not size the
+ * The grids are always 6 by 10. rows and elements are stored separately and do not size the
  * arrays, so indexes must stay within 6 rows and 10 columns.
  */
 public class Pattern
@@ -11,12 +11,12 @@ public class Pattern
 	public float [][] x = new float[6][10];
 	public float [][] y = new float[6][10];
 	
-	public int raws;
+	public int rows;
 	public int elements;
 	
 	Pattern(int rowCount,int elementCount)
 	{
-		 raws=rowCount;
+		 rows=rowCount;
 		 elements=elementCount;
 	}
 
